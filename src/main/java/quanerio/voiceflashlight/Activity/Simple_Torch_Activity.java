@@ -1,0 +1,373 @@
+package quanerio.voiceflashlight.Activity;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.G;
+import com.facebook.ads.com1;
+import com.facebook.ads.com3;
+
+import quanerio.voiceflashlight.R;
+
+import unnamed.AdConfig;
+import unnamed.AdEventListener;
+import unnamed.BaseActivity;
+import unnamed.GoogleAdRequest;
+import unnamed.GoogleInterstitial;
+import unnamed.MenuAds;
+import unnamed.SliderSwitchListener;
+import unnamed.SliderTouchListener;
+
+/**
+ * Main torch screen. A slider turns the camera flash on or off through FlashTask, and the screen
+ * also hosts banner and interstitial ads.
+ */
+public class Simple_Torch_Activity extends BaseActivity
+		implements View.OnClickListener {
+	boolean flashSupported = true;
+	LinearLayout colorButton;
+	LinearLayout policeButton;
+	static boolean torchOffOnExit;
+	ImageView backButton;
+	private Simple_Torch_Activity.FlashTask flashTask;
+	private Thread flashThread;
+	private boolean hasFlash;
+	private SliderTouchListener switchController;
+	private Camera.Parameters cameraParams;
+	private GoogleInterstitial interstitialAd;
+	private com1 bannerAd;
+	ViewGroup switchBackground;
+
+	static void triggerStartupAd(Simple_Torch_Activity activity) {
+		activity.showStartupAd();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_simple__torch);
+		getWindow().setFlags(1024, 1024);
+		initViews();
+		// The interstitial is created only when a non-empty id was stored. Otherwise
+		// interstitialAd stays null and showLoadedInterstitial does nothing.
+		if (AdConfig.googleInterstitialId1 != null && !AdConfig.googleInterstitialId1.equals("")) {
+			interstitialAd = createInterstitialAd();
+			loadInterstitialAd();
+		}
+
+	}
+
+	private void initViews() {
+		backButton = (ImageView) findViewById(R.id.back);
+		backButton.setOnClickListener(this);
+		colorButton = (LinearLayout) findViewById(R.id.ibColor);
+		colorButton.setOnClickListener(this);
+		policeButton = (LinearLayout) findViewById(R.id.ibPolice);
+		policeButton.setOnClickListener(this);
+		switchBackground = (ViewGroup) findViewById(R.id.layoutSlider);
+		checkFlashAvailable();
+		restoreTorchState();
+		keepScreenBright();
+		// The camera is one shared AdConfig instance. When the flag says it is already open, the
+		// flag is consumed and that camera is reused rather than opened again.
+		if (AdConfig.cameraAlreadyOpen) {
+			AdConfig.cameraAlreadyOpen = false;
+		} else {
+			AdConfig.camera = Camera.open();
+		}
+
+		// These parameters are read once here and then changed by FlashTask for every mode switch.
+		cameraParams = AdConfig.camera.getParameters();
+		flashTask = new Simple_Torch_Activity.FlashTask();
+		switchController = new SliderTouchListener(this);
+		switchController.setListener(new SliderSwitchListener() {
+			@Override
+			public void onSwitchChanged(boolean newValue) {
+				if (newValue) {
+					// 128 is FLAG_KEEP_SCREEN_ON; it is held while the torch is on and cleared at
+					// switch-off.
+					getWindow().addFlags(128);
+					if (flashSupported) {
+						switchBackground.setBackgroundResource(R.drawable.switch_bg_on);
+						triggerStartupAd(Simple_Torch_Activity.this);
+						// A new thread is started on each switch-on. If a FlashTask loop is still
+						// running, run() returns at once, so only one loop drives the flash.
+						flashThread = new Thread(flashTask);
+						flashThread.start();
+						// With this flag false, the loop's exit leaves the flash as it is;
+						// switch-off sets it true so the exit turns the flash off.
+						torchOffOnExit = false;
+						destroyBanner();
+					} else {
+						switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
+						// Without a flash, the slider is forced back off.
+						switchController.setSwitchOn(false);
+						triggerStartupAd(Simple_Torch_Activity.this);
+					}
+
+				} else if (!newValue) {
+					getWindow().clearFlags(128);
+					AdConfig.torchOn = false;
+					switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
+					triggerStartupAd(Simple_Torch_Activity.this);
+					torchOffOnExit = true;
+					// This only signals the loop; FlashTask turns the flash off after its current
+					// step.
+					flashTask.stopRequested = true;
+					destroyBanner();
+				}
+
+			}
+		});
+	}
+
+	public void restoreTorchState() {
+		try {
+			if (AdConfig.torchOn) {
+				switchBackground.setBackgroundResource(R.drawable.switch_bg_on);
+				switchController.setSwitchOn(true);
+				flashThread = new Thread(flashTask);
+				flashThread.start();
+				torchOffOnExit = false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	private void keepScreenBright() {
+		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+		// 1.0 is full brightness, applied to this window only.
+		layoutParams.screenBrightness = 1.0F;
+		getWindow().setAttributes(layoutParams);
+		getWindow().addFlags(128);
+	}
+
+	private void showStartupAd() {
+		if (AdConfig.menuAdsEnabled) {
+			MenuAds.showMenu(this);
+		}
+
+	}
+
+	private void checkFlashAvailable() {
+		// This string is PackageManager.FEATURE_CAMERA_FLASH; without the feature, the slider
+		// refuses to switch on.
+		this.hasFlash = this.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+		if (this.hasFlash) {
+			this.flashSupported = true;
+		} else {
+			this.flashSupported = false;
+		}
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			// The back case falls through into default, which only breaks.
+			case R.id.back:
+				this.onBackPressed();
+			default:
+				break;
+			case R.id.ibColor:
+				this.startActivity(new Intent(this, ColorActivity.class));
+				this.showLoadedInterstitial();
+				break;
+			case R.id.ibPolice:
+				this.startActivity(new Intent(this, Police_Torch_Activity.class));
+				this.destroyBanner();
+		}
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A banner is built on every resume while this id is non-empty, and it replaces the
+		// previous reference.
+		if (AdConfig.fbInterstitialId1 != null && !AdConfig.fbInterstitialId1.equals("")) {
+			this.loadBannerAd();
+		}
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		Tourch_Menu_Activity.adShown = true;
+		this.destroyBanner();
+	}
+
+	private GoogleInterstitial createInterstitialAd() {
+		GoogleInterstitial ad = new GoogleInterstitial(this);
+		ad.setAdUnitId(AdConfig.googleInterstitialId1);
+		ad.setAdListener(new AdEventListener() {
+			@Override
+			public void onAdClosed() {
+				// Reloading after close keeps an ad ready for the next tap on the color button; a
+				// failed load is not retried.
+				loadInterstitialAd();
+			}
+
+			@Override
+			public void onAdFailedToLoad() {
+			}
+
+			@Override
+			public void onAdOpened() {
+			}
+		});
+		return ad;
+	}
+
+	private void loadInterstitialAd() {
+		GoogleAdRequest req = (new GoogleAdRequest.AdRequestBuilder()).build();
+		this.interstitialAd.loadAd(req);
+	}
+
+	private void showLoadedInterstitial() {
+		if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
+			this.interstitialAd.show();
+		}
+
+	}
+
+	private void loadBannerAd() {
+		this.bannerAd = new com1(this, AdConfig.fbInterstitialId1);
+		this.bannerAd.___5(new com3() {
+			@Override
+			public void ___7(com.facebook.ads.__ ad, G error) {
+			}
+
+			@Override
+			public void ___8(com.facebook.ads.__ ad) {
+			}
+
+			@Override
+			public void $(com.facebook.ads.__ ad) {
+			}
+
+			@Override
+			public void G(com.facebook.ads.__ ad) {
+			}
+
+			@Override
+			public void a(com.facebook.ads.__ ad) {
+			}
+
+			@Override
+			public void b(com.facebook.ads.__ ad) {
+				Simple_Torch_Activity.this.bannerAd.___4();
+			}
+		});
+		this.bannerAd.___4();
+	}
+
+	private void destroyBanner() {
+		if (this.bannerAd != null && this.bannerAd.$()) {
+			this.bannerAd.G();
+		}
+
+	}
+
+	/**
+	 * Flash loop run on a worker thread. The fields are volatile because the main thread writes
+	 * them while the loop runs.
+	 */
+	public class FlashTask implements Runnable {
+		public volatile int delayMs;
+		public volatile boolean running = false;
+		public volatile boolean stopRequested = false;
+		public volatile String errorMessage = "";
+
+		protected FlashTask() {
+		}
+
+		@Override
+		public void run() {
+			if (!this.running) {
+				this.stopRequested = false;
+				this.running = true;
+
+				while (!this.stopRequested) {
+					blinkStep:
+					{
+						try {
+							try {
+								// A non-zero delay blinks the flash; zero keeps it steadily on.
+								if (this.delayMs != 0) {
+									// With delayMs 200, the flash is on for 200 ms and off for 200
+									// ms, one blink per 400 ms. The slider background follows each
+									// phase.
+									Simple_Torch_Activity.this.cameraParams.setFlashMode("torch");
+									AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+									AdConfig.camera.startPreview();
+									Thread.sleep((long) this.delayMs);
+									Simple_Torch_Activity.this.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											Simple_Torch_Activity.this.switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
+										}
+									});
+									Simple_Torch_Activity.this.cameraParams.setFlashMode("off");
+									AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+									AdConfig.camera.startPreview();
+									Thread.sleep((long) this.delayMs);
+									Simple_Torch_Activity.this.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											Simple_Torch_Activity.this.switchBackground.setBackgroundResource(R.drawable.switch_bg_on);
+										}
+									});
+									break blinkStep;
+								}
+
+								// With delayMs at its initial 0, each pass reapplies torch mode
+								// without sleeping until stopRequested is set.
+								Simple_Torch_Activity.this.cameraParams.setFlashMode("torch");
+								AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+								AdConfig.camera.startPreview();
+							} catch (InterruptedException e) {
+								// An interrupt abandons only the current step; the loop continues
+								// until stopRequested is set.
+								break blinkStep;
+							}
+						} catch (RuntimeException e) {
+							// A camera failure ends the loop and records the reason in
+							// errorMessage.
+							this.stopRequested = true;
+							this.errorMessage = "Error setting camera flash status. Your device may be unsupported.";
+						}
+						continue;
+					}
+				}
+
+				// This runs on the main thread after the loop ends. torchOffOnExit decides whether
+				// the flash goes off; an error alone does not change it.
+				Simple_Torch_Activity.this.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (Simple_Torch_Activity.torchOffOnExit) {
+							Simple_Torch_Activity.this.switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
+							Simple_Torch_Activity.this.cameraParams.setFlashMode("off");
+							AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+							AdConfig.camera.startPreview();
+						}
+					}
+				});
+				// Both flags are reset so a later switch-on can start the loop again.
+				this.running = false;
+				this.stopRequested = false;
+			}
+
+		}
+	}
+}
