@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import quanerio.voiceflashlight.R;
@@ -69,7 +71,7 @@ public class AppAdListAdapter extends RecyclerView.Adapter {
         itemHolder.nameView.setText(appNames.get(position));
 
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(iconUrls.get(position))
                 .placeholder(R.mipmap.appicon)
                 .centerCrop()
@@ -92,7 +94,7 @@ public class AppAdListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Opens this row's link with ACTION_VIEW. When no app handles the URI, a toast
                     // is shown instead of a crash.
-                    Uri marketUri = Uri.parse(viewHolder.outerAdapter().appLinks.get(viewHolder.b()));
+                    Uri marketUri = Uri.parse(viewHolder.outerAdapter().appLinks.get(viewHolder.getAdapterPosition()));
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                     try {
                         viewHolder.outerAdapter().context.startActivity(marketIntent);

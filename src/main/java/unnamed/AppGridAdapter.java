@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.u.securekeys.SecureEnvironment;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class AppGridAdapter extends BaseAdapter {
 
         // The image URL is a SecureEnvironment prefix followed by the banner entry for this
         // position.
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(SecureEnvironment.___3("api_image") + banners.get(i))
                 .placeholder(R.mipmap.appicon)
                 .centerCrop()

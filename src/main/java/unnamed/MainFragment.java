@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.PermissionChecker;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -71,11 +73,11 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		// Runtime permissions exist only from API 23. If any of the four is not granted, all four
 		// are requested together with request code 10.
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (bs.___5(getHostActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-					|| bs.___5(getHostActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-					|| bs.___5(getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-					|| bs.___5(getHostActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-				PermissionHelper.requestPermission(getHostActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, 10);
+			if (PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+					|| PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+					|| PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+					|| PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(getHostActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, 10);
 			}
 		}
 
@@ -414,7 +416,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 			}
 
 			@Override
-			public void onAdError() {
+			public void onAdFailedToLoad() {
 
 			}
 		});
@@ -425,11 +427,11 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 	 * Callers run only after createInterstitial, so interstitialAd is not null here.
 	 */
 	private void loadInterstitial() {
-		interstitialAd.loadAd(new AdRequest.Builder().build());
+		interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
 	}
 
 	private void showInterstitial() {
-		if (interstitialAd != null && interstitialAd.___8()) {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		}
 	}

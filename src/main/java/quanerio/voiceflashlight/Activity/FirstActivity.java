@@ -57,7 +57,7 @@ public class FirstActivity extends BaseActivity {
             public void run() {
                 ApiClient.request("", "", false, new ApiClient.ApiCallback() {
                     @Override
-                    public void onResponse(int status, String result) {
+                    public void onSuccess(int status, String result) {
                         try {
                             // A missing "data" array throws before any field is touched, so
                             // AdConfig keeps its previous values. Any other missing key throws
@@ -94,7 +94,7 @@ public class FirstActivity extends BaseActivity {
 
                     // A failed request leaves AdConfig unchanged.
                     @Override
-                    public void onError(int status, String error) {
+                    public void onFailure(int status, String error) {
                     }
                 }, SecureEnvironment.___3("splash_res"));
             }

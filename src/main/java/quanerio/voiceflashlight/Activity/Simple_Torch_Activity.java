@@ -9,7 +9,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.G;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.com1;
 import com.facebook.ads.com3;
 
@@ -18,8 +19,8 @@ import quanerio.voiceflashlight.R;
 import unnamed.AdConfig;
 import unnamed.AdEventListener;
 import unnamed.BaseActivity;
-import unnamed.GoogleAdRequest;
-import unnamed.GoogleInterstitial;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 import unnamed.MenuAds;
 import unnamed.SliderSwitchListener;
 import unnamed.SliderTouchListener;
@@ -40,7 +41,7 @@ public class Simple_Torch_Activity extends BaseActivity
 	private boolean hasFlash;
 	private SliderTouchListener switchController;
 	private Camera.Parameters cameraParams;
-	private GoogleInterstitial interstitialAd;
+	private InterstitialAd interstitialAd;
 	private com1 bannerAd;
 	ViewGroup switchBackground;
 
@@ -206,8 +207,8 @@ public class Simple_Torch_Activity extends BaseActivity
 		this.destroyBanner();
 	}
 
-	private GoogleInterstitial createInterstitialAd() {
-		GoogleInterstitial ad = new GoogleInterstitial(this);
+	private InterstitialAd createInterstitialAd() {
+		InterstitialAd ad = new InterstitialAd(this);
 		ad.setAdUnitId(AdConfig.googleInterstitialId1);
 		ad.setAdListener(new AdEventListener() {
 			@Override
@@ -229,12 +230,12 @@ public class Simple_Torch_Activity extends BaseActivity
 	}
 
 	private void loadInterstitialAd() {
-		GoogleAdRequest req = (new GoogleAdRequest.AdRequestBuilder()).build();
+		AdRequest req = (new AdRequest.AdRequestBuilder()).build();
 		this.interstitialAd.loadAd(req);
 	}
 
 	private void showLoadedInterstitial() {
-		if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
+		if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
 			this.interstitialAd.show();
 		}
 
@@ -244,27 +245,27 @@ public class Simple_Torch_Activity extends BaseActivity
 		this.bannerAd = new com1(this, AdConfig.fbInterstitialId1);
 		this.bannerAd.___5(new com3() {
 			@Override
-			public void ___7(com.facebook.ads.__ ad, G error) {
+			public void onError(Ad ad, AdError error) {
 			}
 
 			@Override
-			public void ___8(com.facebook.ads.__ ad) {
+			public void ___8(Ad ad) {
 			}
 
 			@Override
-			public void $(com.facebook.ads.__ ad) {
+			public void $(Ad ad) {
 			}
 
 			@Override
-			public void G(com.facebook.ads.__ ad) {
+			public void G(Ad ad) {
 			}
 
 			@Override
-			public void a(com.facebook.ads.__ ad) {
+			public void a(Ad ad) {
 			}
 
 			@Override
-			public void b(com.facebook.ads.__ ad) {
+			public void b(Ad ad) {
 				Simple_Torch_Activity.this.bannerAd.___4();
 			}
 		});

@@ -22,8 +22,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.facebook.ads.G;
-import com.facebook.ads.__;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.com1;
 import com.facebook.ads.com3;
 
@@ -94,7 +94,7 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
         initViews();
         // With an empty or null unit id, interstitialAd stays null and showInterstitialAd does
         // nothing.
-        if(AdConfig.interstitialAdUnitId!=null && !AdConfig.interstitialAdUnitId.equals("")){
+        if(AdConfig.googleInterstitialId1!=null && !AdConfig.googleInterstitialId1.equals("")){
             interstitialAd = createInterstitialAd();
             loadInterstitialAd();
         }
@@ -390,7 +390,7 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if(AdConfig.facebookInterstitialId != null && !AdConfig.facebookInterstitialId.equals("")){
+        if(AdConfig.fbInterstitialId1 != null && !AdConfig.fbInterstitialId1.equals("")){
             loadFacebookAd();
         }
 
@@ -404,7 +404,7 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
 
     private InterstitialAd createInterstitialAd(){
         InterstitialAd ad = new InterstitialAd(this);
-        ad.setAdUnitId(AdConfig.interstitialAdUnitId);
+        ad.setAdUnitId(AdConfig.googleInterstitialId1);
         ad.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
@@ -445,22 +445,22 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
 
     private void loadFacebookAd(){
         // A new ad object is created on every onResume and replaces the previous one.
-        facebookAd = new com1(this, AdConfig.facebookInterstitialId);
+        facebookAd = new com1(this, AdConfig.fbInterstitialId1);
         facebookAd.___5(new com3() {
             @Override
-            public void ___8(__ ad) {
+            public void ___8(Ad ad) {
 
             }
 
             @Override
-            public void ___7(__ ad, G adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             // This callback clears returnFromAd and cancels the pending adTimeoutTask, so the
             // delayed task cannot show a second ad.
             @Override
-            public void b(__ ad) {
+            public void b(Ad ad) {
                 // disable return
                 returnFromAd = false;
                 // stop timer
@@ -471,17 +471,17 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void $(__ ad) {
+            public void $(Ad ad) {
 
             }
 
             @Override
-            public void G(__ ad) {
+            public void G(Ad ad) {
 
             }
 
             @Override
-            public void a(__ ad) {
+            public void a(Ad ad) {
 
             }
         });

@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -30,11 +32,10 @@ import quanerio.voiceflashlight.global.ConnectivityChangeReceiver;
 import quanerio.voiceflashlight.notiOS.RegistrationIntentService;
 
 import unnamed.BaseFragment;
-import unnamed.FragmentManager;
 import unnamed.BasePagerAdapter;
-import unnamed.BroadcastHelper;
 import unnamed.MainFragment;
 import unnamed.AppGridFragment;
+import unnamed.AppData;
 import unnamed.AppDataStore;
 import unnamed.PrefsUtils;
 import unnamed.BaseActivity;
@@ -85,6 +86,13 @@ public class StartActivity extends BaseActivity {
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
+
+        registrationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onRegistrationComplete();
+            }
+        };
     }
 
     public void onRegistrationComplete() {
@@ -109,7 +117,7 @@ public class StartActivity extends BaseActivity {
         // The two calls must stay paired to avoid duplicate registrations.
         connectivityReceiver = new ConnectivityChangeReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        BroadcastHelper.getInstance(this).registerReceiver(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
     }
 
@@ -117,7 +125,7 @@ public class StartActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(connectivityReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
     }
 
     /**
@@ -155,7 +163,7 @@ public class StartActivity extends BaseActivity {
             case R.id.nav_privacy_policy:
                 // Needs both a network and a non-null URL. A missing URL shows the same connection
                 // message.
-                if (isNetworkAvailable() && AppDataStore.privacyPolicyUrl != null) {
+                if (isNetworkAvailable() && AppData.privacyLink != null) {
                     Intent i = new Intent(StartActivity.this,
                             WebActivity.class);
                     startActivity(i);
@@ -239,7 +247,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void openMoreApps() {
-        final Uri uri = Uri.parse(AppDataStore.moreAppsUrl);
+        final Uri uri = Uri.parse(AppData.acLink);
         final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(goToMarket);

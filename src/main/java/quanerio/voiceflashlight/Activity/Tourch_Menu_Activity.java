@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.PermissionChecker;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -16,15 +18,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.$;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.G;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.__;
-import com.facebook.ads.com4;
-import com.facebook.ads.com6;
-import com.facebook.ads.com7;
-import com.facebook.ads.com8;
+import com.facebook.ads.MediaViewListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +36,9 @@ import quanerio.voiceflashlight.R;
 import unnamed.AdEventListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.PermissionChecker;
 import unnamed.AdConfig;
 import unnamed.AppDataStore;
 import unnamed.BaseActivity;
-import unnamed.PermissionHelper;
 
 /**
  * Main menu activity for choosing torch type
@@ -46,7 +46,7 @@ import unnamed.PermissionHelper;
  * - Simple Torch
  * - Speak Torch
  */
-public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickListener, com8 {
+public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickListener, NativeAdListener {
 
     /**
      * Static flag cleared here before launching a torch screen. Speak_Torch_Activity sets it to
@@ -62,8 +62,8 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     private LinearLayout adChoicesContainer;
-    private com6 nativeAd;
-    private $ adChoicesView;
+    private NativeAd nativeAd;
+    private AdChoicesView adChoicesView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,20 +94,20 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
                 };
-                PermissionHelper.requestPermissions(this, permissionsToRequest, 10);
+                ActivityCompat.requestPermissions(this, permissionsToRequest, 10);
             }
         }
 
         bindViews();
 
         // load native ad
-        if (AdConfig.nativeAdPlacementId != null && !AdConfig.nativeAdPlacementId.equals("")) {
+        if (AdConfig.fbNativeId != null && !AdConfig.fbNativeId.equals("")) {
             loadNativeAd();
         }
 
         // With an empty or null unit id, interstitialAd stays null and showInterstitialAd does
         // nothing.
-        if(AdConfig.interstitialAdUnitId!=null && !AdConfig.interstitialAdUnitId.equals("")){
+        if(AdConfig.googleInterstitialId1!=null && !AdConfig.googleInterstitialId1.equals("")){
             interstitialAd = createInterstitialAd();
             loadInterstitialAd();
         }
@@ -179,8 +179,8 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
             nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit_small, nativeAdContainer, false);
             nativeAdContainer.addView(nativeAdView);
             adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-            nativeAd = new com6(this, AdConfig.nativeAdPlacementId);
-            nativeAd.___8(this);
+            nativeAd = new NativeAd(this, AdConfig.fbNativeId);
+            nativeAd.setAdListener(this);
             nativeAd.f();
         } else {
             nativeAdContainer.setVisibility(View.GONE);
@@ -191,29 +191,29 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
      * Hiding the container leaves no empty slot in the menu.
      */
     @Override
-    public void ___7(__ ad, G adError) {
+    public void onError(Ad ad, AdError adError) {
         // Native ad failed to load
         nativeAdContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void $(__ ad) {
+    public void $(Ad ad) {
 
     }
 
     @Override
-    public void G(__ ad) {
+    public void G(Ad ad) {
 
     }
 
     @Override
-    public void a(__ ad) {
+    public void a(Ad ad) {
         if (nativeAd == ad) {
         }
     }
 
     @Override
-    public void ___8(__ ad) {
+    public void ___8(Ad ad) {
         // Callbacks for any object other than the current nativeAd are ignored.
         if (nativeAd == null || nativeAd != ad) {
             return;
@@ -224,14 +224,14 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
 
             // Add adChoices icon
             if (adChoicesView==null && adChoicesContainer != null) {
-                adChoicesView = new $(this, nativeAd, true);
+                adChoicesView = new AdChoicesView(this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
             }
 
             bindNativeAdView(nativeAd, nativeAdView, this);
 
             // Observe touches on the ad.
-            nativeAd.___4(new View.OnTouchListener() {
+            nativeAd.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Returning false never consumes the touch, so normal click handling still
@@ -254,16 +254,16 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
     /**
      * Static, so it uses only its arguments and no activity state.
      */
-    public static void bindNativeAdView(com6 nativeAd,
+    public static void bindNativeAdView(NativeAd nativeAd,
                                         View adView, Context context) {
         AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
         TextView sponsoredLabel = (TextView)adView.findViewById(R.id.native_ad_sponsored_label);
-        nativeAdMedia.setListener(new com4() {
+        nativeAdMedia.setListener(new MediaViewListener() {
             @Override
-            public void ___4(MediaView mediaView, float v) {
+            public void onVolumeChange(MediaView mediaView, float v) {
             }
 
             @Override
@@ -312,24 +312,24 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
         clickableViews.add(nativeAdIcon);
         clickableViews.add(nativeAdMedia);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.___10(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 
         // Tag the native ad views.
-        com7.G.___3(
+        NativeAdBase.NativeComponentTag.tagView(
                 nativeAdIcon,
-                com7.G.AD_ICON);
-        com7.G.___3(
+                NativeAdBase.NativeComponentTag.AD_ICON);
+        NativeAdBase.NativeComponentTag.tagView(
                 nativeAdTitle,
-                com7.G.AD_TITLE);
-        com7.G.___3(
+                NativeAdBase.NativeComponentTag.AD_TITLE);
+        NativeAdBase.NativeComponentTag.tagView(
                 nativeAdBody,
-                com7.G.AD_BODY);
-        com7.G.___3(
+                NativeAdBase.NativeComponentTag.AD_BODY);
+        NativeAdBase.NativeComponentTag.tagView(
                 nativeAdSocialContext,
-                com7.G.AD_SOCIAL_CONTEXT);
-        com7.G.___3(
+                NativeAdBase.NativeComponentTag.AD_SOCIAL_CONTEXT);
+        NativeAdBase.NativeComponentTag.tagView(
                 nativeAdCallToAction,
-                com7.G.AD_CALL_TO_ACTION);
+                NativeAdBase.NativeComponentTag.AD_CALL_TO_ACTION);
 
     }
 
@@ -349,7 +349,7 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
     //*******************
     private InterstitialAd createInterstitialAd(){
         InterstitialAd ad = new InterstitialAd(this);
-        ad.setAdUnitId(AdConfig.interstitialAdUnitId);
+        ad.setAdUnitId(AdConfig.googleInterstitialId1);
         ad.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {

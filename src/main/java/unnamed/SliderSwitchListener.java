@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SliderSwitchListener {
+    void onSwitchChanged(boolean newValue);
+}

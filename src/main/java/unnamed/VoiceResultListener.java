@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface VoiceResultListener {
+    void onResults(ArrayList<String> list);
+}
