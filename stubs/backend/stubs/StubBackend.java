@@ -17,10 +17,11 @@ import java.nio.file.Files;
 
 public class StubBackend {
     private final HttpServer server;
-    private final File dataDir = new File(System.getProperty("stubs.data", "stubs/data"));
+    private final File dataDir;
 
-    /** Starts on the given port (0 for any free one) and points SecureEnvironment at it. */
-    public StubBackend(int port) throws IOException {
+    /** Serves dataDir on the given port (0 for any free one) and points SecureEnvironment at it. */
+    public StubBackend(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -3,28 +3,68 @@ package quanerio.voiceflashlight;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
+
 import stubs.StubBackend;
+import unnamed.AdConfig;
+import unnamed.AppData;
 
 /** Starts the stand-in backend once and lets background work reach the main looper. */
 public final class TestSupport {
     private static StubBackend backend;
 
+    /** The backend with the data under stubs/data, which SecureEnvironment then points at. */
     public static synchronized StubBackend backend() throws IOException {
         if (backend == null) {
-            backend = new StubBackend(0);
+            backend = new StubBackend(0, new File("stubs/data"));
         }
         System.setProperty("securekeys.backend", backend.baseUrl());
         return backend;
+    }
+
+    /** A backend whose splash_res is the given text, which SecureEnvironment then points at. */
+    public static StubBackend backendWithSplash(String splashRes) throws IOException {
+        File dir = Files.createTempDirectory("backend").toFile();
+        Files.write(new File(dir, "splash_res").toPath(), splashRes.getBytes(StandardCharsets.UTF_8));
+        return new StubBackend(0, dir);
+    }
+
+    /**
+     * Empties the app's shared lists and ad ids, as at a fresh start, and grants the permissions
+     * that the screens ask for.
+     */
+    public static void resetAppState() throws IllegalAccessException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (List<String> list : Arrays.asList(AppData.icons, AppData.names, AppData.links,
+                AppData.gridIcons, AppData.gridLinks, AppData.gridNames, AppData.banners)) {
+            list.clear();
+        }
+        AppData.acLink = null;
+        AppData.privacyLink = null;
+        for (Field field : AdConfig.class.getFields()) {
+            if (field.getType() == String.class) {
+                field.set(null, null);
+            }
+        }
+        AdConfig.torchOn = false;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
