@@ -19,7 +19,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.StubBackend;
 import unnamed.AdConfig;
@@ -46,7 +49,7 @@ public final class TestSupport {
     }
 
     /**
-     * Empties the app's shared lists and ad ids, as at a fresh start, and grants the permissions
+     * Empties the app's shared lists, ad ids and image loader, as at a fresh start, and grants the permissions
      * that the screens ask for.
      */
     public static void resetAppState() throws IllegalAccessException {
@@ -65,6 +68,8 @@ public final class TestSupport {
             }
         }
         AdConfig.torchOn = false;
+        // Image loads that an earlier test left waiting would hold later loads of the same address.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
