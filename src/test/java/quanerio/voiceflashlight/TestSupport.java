@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,7 +24,7 @@ import stubs.StubBackend;
 import unnamed.AdConfig;
 import unnamed.AppData;
 
-/** Starts the stand-in backend once and lets background work reach the main looper. */
+/** Starts the stand-in backend, resets the app between tests and lets background work reach the main looper. */
 public final class TestSupport {
     private static StubBackend backend;
 
@@ -49,8 +45,8 @@ public final class TestSupport {
     }
 
     /**
-     * Empties the app's shared lists, ad ids and image loader, as at a fresh start, and grants the permissions
-     * that the screens ask for.
+     * Empties the app's shared lists, ad ids and image loader, as at a fresh start, and grants the
+     * permissions that the screens ask for.
      */
     public static void resetAppState() throws IllegalAccessException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -86,20 +82,4 @@ public final class TestSupport {
             Thread.sleep(20);
         }
     }
-
-    /** The texts of the shown text views under root, in layout order. */
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
 }
