@@ -25,7 +25,7 @@ import quanerio.voiceflashlight.R;
 public class AppGridAdapter extends BaseAdapter {
 
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     SparseBooleanArray checkedItems;
     int screenWidth;
     ArrayList<String> links = new ArrayList<>();

@@ -46,34 +46,43 @@ public class AppGridFragment extends BaseFragment {
     }
 
     private void fetchAppList() {
-        AppData.gridIcons.clear();
-        AppData.gridLinks.clear();
-        AppData.gridNames.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ApiClient.request("", "", false, new ApiClient.ApiCallback() {
                     @Override
                     public void onSuccess(int code, String response) {
+                        // An answer that comes after this fragment has left its activity is
+                        // dropped.
+                        if (getHostActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject resposeObject = new JSONObject(response);
                             JSONArray jsonArray = resposeObject.getJSONArray("data");
-                            // Each entry needs all four keys. A missing key stops the loop with
-                            // the lists partly filled and the grid not shown. Because gridNames is
-                            // then non-empty, a later view shows that partial grid.
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                String name = jsonObject.getString("application_name");
-                                String link = jsonObject.getString("application_link");
-                                String icon = jsonObject.getString("icon_link");
-                                String banner = jsonObject.getString("banner");
-                                AppData.gridIcons.add(icon);
-                                AppData.gridNames.add(name);
-                                AppData.gridLinks.add(link);
-                                AppData.banners.add(banner);
+                            // Each entry needs all four keys. A missing key stops the loop and the
+                            // grid is not shown; gridNames is emptied, so a later view fetches
+                            // again. The lock keeps two fetches from filling the lists at once.
+                            synchronized (AppData.gridNames) {
+                                AppData.gridIcons.clear();
+                                AppData.gridLinks.clear();
+                                AppData.gridNames.clear();
+                                AppData.banners.clear();
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                    String name = jsonObject.getString("application_name");
+                                    String link = jsonObject.getString("application_link");
+                                    String icon = jsonObject.getString("icon_link");
+                                    String banner = jsonObject.getString("banner");
+                                    AppData.gridIcons.add(icon);
+                                    AppData.gridNames.add(name);
+                                    AppData.gridLinks.add(link);
+                                    AppData.banners.add(banner);
+                                }
                             }
                             showAppGrid();
                         } catch (JSONException e) {
+                            AppData.gridNames.clear();
                             e.printStackTrace();
                         }
                     }

@@ -196,13 +196,11 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 	}
 
 	/**
-	 * Clears the shared lists, then fetches on a new thread. A failed request does nothing and
-	 * leaves the lists empty.
+	 * Fetches on a new thread, then clears and fills the shared lists. A failed request does
+	 * nothing; an answer that comes after this fragment has left its activity sets only the links
+	 * and ad ids.
 	 */
 	private void loadAppData() {
-		AppData.icons.clear();
-		AppData.names.clear();
-		AppData.links.clear();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -242,15 +240,25 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 							}
 							// Each entry needs all three keys. The lists are appended in step so
 							// one index means one app. A bad entry stops the loop, keeping earlier
-							// apps and showing nothing.
-							for (int i = 0; i < jsonArray.length(); i++) {
-								JSONObject jsonObject = jsonArray.getJSONObject(i);
-								String name = jsonObject.getString("application_name");
-								String link = jsonObject.getString("application_link");
-								String icon = jsonObject.getString("icon_link");
-								AppData.icons.add(icon);
-								AppData.names.add(name);
-								AppData.links.add(link);
+							// apps and showing nothing. A fragment that has left its activity
+							// leaves the lists alone, and the lock keeps two fetches from filling
+							// them at once.
+							if (getHostActivity() == null) {
+								return;
+							}
+							synchronized (AppData.names) {
+								AppData.icons.clear();
+								AppData.names.clear();
+								AppData.links.clear();
+								for (int i = 0; i < jsonArray.length(); i++) {
+									JSONObject jsonObject = jsonArray.getJSONObject(i);
+									String name = jsonObject.getString("application_name");
+									String link = jsonObject.getString("application_link");
+									String icon = jsonObject.getString("icon_link");
+									AppData.icons.add(icon);
+									AppData.names.add(name);
+									AppData.links.add(link);
+								}
 							}
 							showAppList();
 						} catch (JSONException e) {
@@ -407,12 +415,12 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		interstitialAd.setAdListener(new AdEventListener() {
 			@Override
 			public void onAdLoaded() {
-				loadInterstitial();
+
 			}
 
 			@Override
 			public void onAdClosed() {
-
+				loadInterstitial();
 			}
 
 			@Override

@@ -141,7 +141,7 @@ public class SliderTouchListener  implements View.OnTouchListener{
         }
         if(switchOn){
             sliderParams.topMargin =  0;
-
+            slider.setLayoutParams(sliderParams);
         }else{
             sliderParams.topMargin =  initialMargin;
             slider.setLayoutParams(sliderParams);

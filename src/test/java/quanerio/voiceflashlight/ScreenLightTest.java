@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -49,7 +50,8 @@ public class ScreenLightTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
                 "android.resource://quanerio.voiceflashlight/" + R.raw.policesiren),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Police_Torch_Activity police = Robolectric.buildActivity(Police_Torch_Activity.class).setup().get();
+        ActivityController<Police_Torch_Activity> controller = Robolectric.buildActivity(Police_Torch_Activity.class).setup();
+        Police_Torch_Activity police = controller.get();
         MediaPlayer siren = ReflectionHelpers.getField(police, "siren");
         assertTrue(siren.isPlaying());
         View first = police.findViewById(R.id.firstscreen);
@@ -65,5 +67,7 @@ public class ScreenLightTest {
         police.findViewById(R.id.turn_off_police_screenlight).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(siren).getState());
         assertTrue(police.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(siren).getState());
     }
 }

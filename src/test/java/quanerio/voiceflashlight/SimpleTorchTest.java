@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,10 +39,14 @@ public class SimpleTorchTest {
         TestSupport.resetAppState();
     }
 
-    private static Simple_Torch_Activity openTorch(boolean hasFlash) {
+    private static ActivityController<Simple_Torch_Activity> torchScreen(boolean hasFlash) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, hasFlash);
-        return Robolectric.buildActivity(Simple_Torch_Activity.class).setup().get();
+        return Robolectric.buildActivity(Simple_Torch_Activity.class).setup();
+    }
+
+    private static Simple_Torch_Activity openTorch(boolean hasFlash) {
+        return torchScreen(hasFlash).get();
     }
 
     private static void touch(Simple_Torch_Activity torch, int action, View on, int y) {
@@ -71,7 +76,8 @@ public class SimpleTorchTest {
 
     @Test
     public void slidingOnLightsTheFlashAndSlidingOffPutsItOut() throws Exception {
-        Simple_Torch_Activity torch = openTorch(true);
+        ActivityController<Simple_Torch_Activity> controller = torchScreen(true);
+        Simple_Torch_Activity torch = controller.get();
         slide(torch, -190);
         TestSupport.waitFor(() -> "torch".equals(AdConfig.camera.getParameters().getFlashMode()));
         assertEquals(R.drawable.switch_bg_on, background(torch));
@@ -79,6 +85,25 @@ public class SimpleTorchTest {
         slide(torch, 190);
         TestSupport.waitFor(() -> "off".equals(AdConfig.camera.getParameters().getFlashMode()));
         assertEquals(R.drawable.switch_bg_off, background(torch));
+
+        // Leaving the screen frees the camera for the next one.
+        controller.destroy();
+        assertTrue(shadowOf(AdConfig.camera).isReleased());
+    }
+
+    @Test
+    public void aTorchLeftOnIsOnAgainWhenTheScreenOpens() throws Exception {
+        AdConfig.torchOn = true;
+        ActivityController<Simple_Torch_Activity> controller = torchScreen(true);
+        Simple_Torch_Activity torch = controller.get();
+        TestSupport.waitFor(() -> "torch".equals(AdConfig.camera.getParameters().getFlashMode()));
+        assertEquals(0, margin(torch));
+        assertEquals(R.drawable.switch_bg_on, background(torch));
+
+        // Leaving the screen stops the flash loop.
+        controller.destroy();
+        Simple_Torch_Activity.FlashTask task = ReflectionHelpers.getField(torch, "flashTask");
+        TestSupport.waitFor(() -> !task.running);
     }
 
     @Test
@@ -135,5 +160,9 @@ public class SimpleTorchTest {
         touch(torch, MotionEvent.ACTION_UP, track, 250);
         assertEquals(off, margin(torch));
         assertEquals(Arrays.asList(true, false), changes);
+        // Switched on from code, the slider moves to the top.
+        new SliderTouchListener(torch).setSwitchOn(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, slider.getTop());
     }
 }

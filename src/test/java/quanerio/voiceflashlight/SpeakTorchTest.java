@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -79,7 +80,10 @@ public class SpeakTorchTest {
 
     @Test
     public void micListensAndOnAndOffSwitchTheFlashWithTheSwitchSound() {
-        Speak_Torch_Activity speak = open(true, null);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        ActivityController<Speak_Torch_Activity> controller = Robolectric.buildActivity(Speak_Torch_Activity.class).setup();
+        Speak_Torch_Activity speak = controller.get();
         speak.findViewById(R.id.mic_1).performClick();
         VoiceRecognizer recognizer = ReflectionHelpers.getField(speak, "voiceRecognizer");
         assertTrue(recognizer.isListening());
@@ -92,6 +96,11 @@ public class SpeakTorchTest {
         hear("off");
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(speak));
         assertSoundPlayed(speak, R.raw.light_switch_off);
+
+        // Leaving the screen frees the camera for the next one.
+        Camera camera = ReflectionHelpers.getField(speak, "camera");
+        controller.destroy();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
@@ -141,6 +150,18 @@ public class SpeakTorchTest {
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(speak));
         speak.findViewById(R.id.mic_1).performClick();
         hear("dark");
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(speak));
+    }
+
+    @Test
+    public void aSavedOffPhraseHoldingAnOnWordStillSwitchesOff() {
+        Intent reopen = savePhrase(R.id.btn_flash_off, Voice_off_Add_Activity.class, "lights out");
+        Speak_Torch_Activity speak = open(true, reopen);
+        speak.findViewById(R.id.mic_1).performClick();
+        hear("on");
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(speak));
+        speak.findViewById(R.id.mic_1).performClick();
+        hear("lights out");
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(speak));
     }
 

@@ -2,6 +2,7 @@ package quanerio.voiceflashlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,14 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import quanerio.voiceflashlight.Activity.StartActivity;
 import quanerio.voiceflashlight.Activity.Tourch_Menu_Activity;
 import stubs.StubBackend;
 import unnamed.AdConfig;
 import unnamed.AppData;
+import unnamed.InterstitialAd;
 import unnamed.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +76,15 @@ public class TabsTest {
 
     @Test
     public void startTabButtonsOpenTheTorchMenuShareAndRate() throws Exception {
+        AdConfig.gInterstitial1 = "g-interstitial-1";
         StartActivity start = startWithApps();
         start.findViewById(R.id.startLayout).performClick();
         assertEquals(Tourch_Menu_Activity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        // The interstitial shown on the way is loaded again for the next time.
+        InterstitialAd ad = ReflectionHelpers.getField(start.getSupportFragmentManager().getFragments().get(0),
+                "interstitialAd");
+        assertTrue(ad.isLoaded());
 
         start.findViewById(R.id.shareLayout).performClick();
         Intent share = shadowOf(start).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -119,6 +128,24 @@ public class TabsTest {
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertEquals("https://play.google.com/store/apps/details?id=example.mirror",
                 shadowOf(start).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void recreatedWhileTheAppsLoadTheTabsListEachAppOnce() throws Exception {
+        TestSupport.HeldBackend held = new TestSupport.HeldBackend();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        held.awaitRequests(2);
+        controller.recreate();
+        held.awaitRequests(4);
+        held.release();
+        final GridView grid = (GridView) controller.get().findViewById(R.id.gvAppAdList);
+        TestSupport.waitFor(() -> grid.getChildCount() == 4);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Compass", "Level", "Magnifier", "Mirror"), AppData.gridNames);
+        assertEquals(Arrays.asList("banner_compass.png", "banner_level.png", "banner_magnifier.png",
+                "banner_mirror.png"), AppData.banners);
+        assertEquals(Arrays.asList("Compass", "Level", "Magnifier"), AppData.names);
     }
 
     @Test

@@ -6,14 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.bumptech.glide.Glide;
 
@@ -66,6 +76,58 @@ public final class TestSupport {
         AdConfig.torchOn = false;
         // Image loads that an earlier test left waiting would hold later loads of the same address.
         ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+    }
+
+    /**
+     * Points the app at a server that takes its requests and holds them, unanswered, until
+     * release() answers each one from the stand-in backend.
+     */
+    public static final class HeldBackend {
+        private final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        private final List<Socket> held = new CopyOnWriteArrayList<>();
+
+        public HeldBackend() throws IOException {
+            Thread accepter = new Thread(() -> {
+                try {
+                    while (true) {
+                        held.add(server.accept());
+                    }
+                } catch (IOException closed) {
+                    // release() closed the server.
+                }
+            });
+            accepter.setDaemon(true);
+            accepter.start();
+            System.setProperty("securekeys.backend", "http://127.0.0.1:" + server.getLocalPort());
+        }
+
+        public void awaitRequests(int count) throws Exception {
+            waitFor(() -> held.size() >= count);
+        }
+
+        public void release() throws IOException {
+            String target = backend().baseUrl();
+            server.close();
+            for (Socket socket : held) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                String path = in.readLine().split(" ")[1];
+                while (!in.readLine().isEmpty()) {
+                    // The request's headers are read and dropped.
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream answer = new URL(target + path).openStream()) {
+                    byte[] chunk = new byte[4096];
+                    for (int n; (n = answer.read(chunk)) != -1; ) {
+                        body.write(chunk, 0, n);
+                    }
+                }
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.size() + "\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                body.writeTo(out);
+                socket.close();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -41,6 +41,7 @@ public class Police_Torch_Activity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_police__torch_);
 		getWindow().setFlags(1024, 1024);
+		siren.release();
 		siren = MediaPlayer.create(this, R.raw.policesiren);
 		siren.start();
 		initViews();
@@ -178,7 +179,8 @@ public class Police_Torch_Activity extends BaseActivity
 
 	@Override
 	public void onPause() {
-		// This stops only the blink chain; the siren is stopped only by the button or by Back.
+		// This stops only the blink chain; the siren is stopped by the button or by Back, and
+		// released when the screen is destroyed.
 		stopBlinking();
 		super.onPause();
 	}
@@ -192,6 +194,12 @@ public class Police_Torch_Activity extends BaseActivity
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		siren.release();
+		super.onDestroy();
 	}
 
 	@Override

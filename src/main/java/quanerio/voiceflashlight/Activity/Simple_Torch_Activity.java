@@ -73,7 +73,6 @@ public class Simple_Torch_Activity extends BaseActivity
 		policeButton.setOnClickListener(this);
 		switchBackground = (ViewGroup) findViewById(R.id.layoutSlider);
 		checkFlashAvailable();
-		restoreTorchState();
 		keepScreenBright();
 		// The camera is one shared AdConfig instance. When the flag says it is already open, the
 		// flag is consumed and that camera is reused rather than opened again.
@@ -126,6 +125,7 @@ public class Simple_Torch_Activity extends BaseActivity
 
 			}
 		});
+		restoreTorchState();
 	}
 
 	public void restoreTorchState() {
@@ -205,6 +205,13 @@ public class Simple_Torch_Activity extends BaseActivity
 		super.onBackPressed();
 		Tourch_Menu_Activity.adShown = true;
 		this.destroyBanner();
+	}
+
+	@Override
+	protected void onDestroy() {
+		flashTask.stopRequested = true;
+		AdConfig.camera.release();
+		super.onDestroy();
 	}
 
 	private InterstitialAd createInterstitialAd() {
@@ -295,7 +302,6 @@ public class Simple_Torch_Activity extends BaseActivity
 		@Override
 		public void run() {
 			if (!this.running) {
-				this.stopRequested = false;
 				this.running = true;
 
 				while (!this.stopRequested) {

@@ -160,7 +160,7 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Runs 4000 ms after every onResume, unless an ad callback removes it first.
+     * Runs 4000 ms after every onResume, unless an ad callback or onDestroy removes it first.
      */
     final Runnable adTimeoutTask = new Runnable() {
         @Override
@@ -289,10 +289,10 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
 
     /**
      * Case-sensitive substring matching. The on words are tested first, so a phrase containing
-     * both an on word and an off word turns the torch on.
+     * both an on word and an off word turns the torch on, unless it holds the saved off phrase.
      */
     public void handleVoiceCommand(String command) {
-        if (command.contains("on") || command.contains("lights") || command.contains(onVoiceCommand)) {
+        if (!command.contains(offVoiceCommand) && (command.contains("on") || command.contains("lights") || command.contains(onVoiceCommand))) {
             turnOnTorch();
         } else if (command.contains("of") || command.contains("off") || command.contains("turn off") || (command.contains(offVoiceCommand))) {
             turnOffTorch();
@@ -300,7 +300,8 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * The recognizer is released and the torch switched off before super.onDestroy.
+     * The recognizer and the camera are released, the torch switched off and the pending ad task
+     * dropped before super.onDestroy.
      */
     @Override
     protected void onDestroy() {
@@ -309,6 +310,10 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
             voiceRecognizer = null;
         }
         turnOffTorch();
+        if (camera != null) {
+            camera.release();
+        }
+        handler.removeCallbacks(adTimeoutTask);
         super.onDestroy();
     }
 
