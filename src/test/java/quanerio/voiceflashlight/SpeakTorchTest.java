@@ -138,31 +138,29 @@ public class SpeakTorchTest {
         return shadowOf(add).getNextStartedActivity();
     }
 
+    /** Starts listening, says the on command and then the off command, and checks the flash after each. */
+    private static void sayOnThenOff(Speak_Torch_Activity speak, String on, String off) {
+        speak.findViewById(R.id.mic_1).performClick();
+        hear(on);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(speak));
+        speak.findViewById(R.id.mic_1).performClick();
+        hear(off);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(speak));
+    }
+
     @Test
     public void savedOnAndOffPhrasesSwitchTheFlashInAFreshSpeakTorch() {
         savePhrase(R.id.btn_flash_on, Voice_Add_Activity.class, "shine");
         Intent reopen = savePhrase(R.id.btn_flash_off, Voice_off_Add_Activity.class, "dark");
         assertEquals(Speak_Torch_Activity.class.getName(), reopen.getComponent().getClassName());
 
-        Speak_Torch_Activity speak = open(true, reopen);
-        speak.findViewById(R.id.mic_1).performClick();
-        hear("shine");
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(speak));
-        speak.findViewById(R.id.mic_1).performClick();
-        hear("dark");
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(speak));
+        sayOnThenOff(open(true, reopen), "shine", "dark");
     }
 
     @Test
     public void aSavedOffPhraseHoldingAnOnWordStillSwitchesOff() {
         Intent reopen = savePhrase(R.id.btn_flash_off, Voice_off_Add_Activity.class, "lights out");
-        Speak_Torch_Activity speak = open(true, reopen);
-        speak.findViewById(R.id.mic_1).performClick();
-        hear("on");
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, flashMode(speak));
-        speak.findViewById(R.id.mic_1).performClick();
-        hear("lights out");
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(speak));
+        sayOnThenOff(open(true, reopen), "on", "lights out");
     }
 
     @Test
