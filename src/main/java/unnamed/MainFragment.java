@@ -143,7 +143,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 
 				nativeAd = new NativeAd(getHostActivity(), AdConfig.fbNative);
 				nativeAd.setAdListener(this);
-				nativeAd.f();
+				nativeAd.loadAd();
 			} else {
 				nativeAdContainer.setVisibility(View.GONE);
 			}
@@ -284,23 +284,23 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 	}
 
 	@Override
-	public void $(Ad ad) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void G(Ad ad) {
+	public void onLoggingImpression(Ad ad) {
 
 	}
 
 	@Override
-	public void a(Ad ad) {
+	public void onMediaDownloaded(Ad ad) {
 		if (nativeAd == ad) {
 		}
 	}
 
 	@Override
-	public void ___8(Ad ad) {
+	public void onAdLoaded(Ad ad) {
 		// Ignores events for any ad but this one, and does nothing before the ad unit view is
 		// inflated.
 		if (nativeAd == null || nativeAd != ad) {
@@ -309,7 +309,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		if (nativeAdUnit == null) {
 			return;
 		}
-		nativeAd.s();
+		nativeAd.unregisterView();
 		// Add the AdChoices icon
 		if (adView == null && adChoicesContainer != null) {
 			adView = new AdChoicesView(getHostActivity(), nativeAd, true);
@@ -350,37 +350,37 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 			}
 
 			@Override
-			public void $(MediaView mediaView) {
+			public void onPlay(MediaView mediaView) {
 
 			}
 
 			@Override
-			public void ___3(MediaView mediaView) {
+			public void onPause(MediaView mediaView) {
 
 			}
 
 			@Override
-			public void c(MediaView mediaView) {
+			public void onComplete(MediaView mediaView) {
 
 			}
 
 			@Override
-			public void d(MediaView mediaView) {
+			public void onEnterFullscreen(MediaView mediaView) {
 
 			}
 
 			@Override
-			public void b(MediaView mediaView) {
+			public void onExitFullscreen(MediaView mediaView) {
 
 			}
 
 			@Override
-			public void a(MediaView mediaView) {
+			public void onFullscreenBackground(MediaView mediaView) {
 
 			}
 
 			@Override
-			public void G(MediaView mediaView) {
+			public void onFullscreenForeground(MediaView mediaView) {
 
 			}
 		});
@@ -388,12 +388,12 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		TextView nativeAdSocialContext = (TextView) nativeView.findViewById(R.id.native_ad_social_context);
 		Button nativeAdCallToAction = (Button) nativeView.findViewById(R.id.native_ad_call_to_action);
 		// Setting the Text.
-		nativeAdSocialContext.setText(nativeAd.n());
-		nativeAdCallToAction.setText(nativeAd.m());
+		nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 		// INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-		nativeAdCallToAction.setVisibility(nativeAd.i() ? View.VISIBLE : View.INVISIBLE);
-		nativeAdTitle.setText(nativeAd.k());
-		nativeAdBody.setText(nativeAd.l());
+		nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+		nativeAdTitle.setText(nativeAd.getAdvertiserName());
+		nativeAdBody.setText(nativeAd.getAdBodyText());
 		nativeAdSubTitle.setText(R.string.sponsored);
 		// Views that respond to clicks on the ad.
 		List<View> clickableViews = new ArrayList<>();

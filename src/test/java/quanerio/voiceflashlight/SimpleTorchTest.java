@@ -131,8 +131,8 @@ public class SimpleTorchTest {
     public void facebookAdLoadsOnResume() {
         AdConfig.fbInterstitialId1 = "fb-interstitial-1";
         Simple_Torch_Activity torch = openTorch(false);
-        com.facebook.ads.com1 ad = ReflectionHelpers.getField(torch, "bannerAd");
-        assertTrue(ad.$());
+        com.facebook.ads.InterstitialAd ad = ReflectionHelpers.getField(torch, "facebookAd");
+        assertTrue(ad.isAdLoaded());
     }
 
     @Test

@@ -6,17 +6,17 @@ package com.facebook.ads;
 public interface MediaViewListener {
     void onVolumeChange(MediaView view, float volume);
 
-    void $(MediaView view);
+    void onPlay(MediaView view);
 
-    void ___3(MediaView view);
+    void onPause(MediaView view);
 
-    void c(MediaView view);
+    void onComplete(MediaView view);
 
-    void d(MediaView view);
+    void onEnterFullscreen(MediaView view);
 
-    void b(MediaView view);
+    void onExitFullscreen(MediaView view);
 
-    void a(MediaView view);
+    void onFullscreenBackground(MediaView view);
 
-    void G(MediaView view);
+    void onFullscreenForeground(MediaView view);
 }

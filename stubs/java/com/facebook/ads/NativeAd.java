@@ -19,41 +19,33 @@ public class NativeAd extends NativeAdBase {
         this.listener = listener;
     }
 
-    /** Loads. */
-    public void f() {
-        listener.___8(this);
+    public void loadAd() {
+        listener.onAdLoaded(this);
     }
 
-    /** Unregisters the views. */
-    public void s() {
+    public void unregisterView() {
     }
 
-    /** Destroys. */
-    public void g() {
+    public void destroy() {
     }
 
-    /** Social context. */
-    public String n() {
+    public String getAdSocialContext() {
         return "Sample advertiser";
     }
 
-    /** Call to action. */
-    public String m() {
+    public String getAdCallToAction() {
         return "Install Now";
     }
 
-    /** Whether it has a call to action. */
-    public boolean i() {
+    public boolean hasCallToAction() {
         return true;
     }
 
-    /** Title. */
-    public String k() {
+    public String getAdvertiserName() {
         return "Sample ad";
     }
 
-    /** Body. */
-    public String l() {
+    public String getAdBodyText() {
         return "A placeholder native ad.";
     }
 

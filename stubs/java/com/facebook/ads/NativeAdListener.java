@@ -6,12 +6,11 @@ package com.facebook.ads;
 public interface NativeAdListener {
     void onError(Ad ad, AdError error);
 
-    /** The ad has loaded. */
-    void ___8(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void $(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void G(Ad ad);
+    void onLoggingImpression(Ad ad);
 
-    void a(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

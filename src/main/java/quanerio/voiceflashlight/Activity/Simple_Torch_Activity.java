@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.com1;
-import com.facebook.ads.com3;
+import com.facebook.ads.InterstitialAdListener;
 
 import quanerio.voiceflashlight.R;
 
@@ -27,7 +26,7 @@ import unnamed.SliderTouchListener;
 
 /**
  * Main torch screen. A slider turns the camera flash on or off through FlashTask, and the screen
- * also hosts banner and interstitial ads.
+ * also hosts Google and Facebook interstitial ads.
  */
 public class Simple_Torch_Activity extends BaseActivity
 		implements View.OnClickListener {
@@ -42,7 +41,7 @@ public class Simple_Torch_Activity extends BaseActivity
 	private SliderTouchListener switchController;
 	private Camera.Parameters cameraParams;
 	private InterstitialAd interstitialAd;
-	private com1 bannerAd;
+	private com.facebook.ads.InterstitialAd facebookAd;
 	ViewGroup switchBackground;
 
 	static void triggerStartupAd(Simple_Torch_Activity activity) {
@@ -103,7 +102,7 @@ public class Simple_Torch_Activity extends BaseActivity
 						// With this flag false, the loop's exit leaves the flash as it is;
 						// switch-off sets it true so the exit turns the flash off.
 						torchOffOnExit = false;
-						destroyBanner();
+						showFacebookAd();
 					} else {
 						switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
 						// Without a flash, the slider is forced back off.
@@ -120,7 +119,7 @@ public class Simple_Torch_Activity extends BaseActivity
 					// This only signals the loop; FlashTask turns the flash off after its current
 					// step.
 					flashTask.stopRequested = true;
-					destroyBanner();
+					showFacebookAd();
 				}
 
 			}
@@ -184,7 +183,7 @@ public class Simple_Torch_Activity extends BaseActivity
 				break;
 			case R.id.ibPolice:
 				this.startActivity(new Intent(this, Police_Torch_Activity.class));
-				this.destroyBanner();
+				this.showFacebookAd();
 		}
 
 	}
@@ -192,10 +191,10 @@ public class Simple_Torch_Activity extends BaseActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A banner is built on every resume while this id is non-empty, and it replaces the
-		// previous reference.
+		// A Facebook interstitial is built on every resume while this id is non-empty, and it
+		// replaces the previous reference.
 		if (AdConfig.fbInterstitialId1 != null && !AdConfig.fbInterstitialId1.equals("")) {
-			this.loadBannerAd();
+			this.loadFacebookAd();
 		}
 
 	}
@@ -204,7 +203,7 @@ public class Simple_Torch_Activity extends BaseActivity
 	public void onBackPressed() {
 		super.onBackPressed();
 		Tourch_Menu_Activity.adShown = true;
-		this.destroyBanner();
+		this.showFacebookAd();
 	}
 
 	@Override
@@ -248,40 +247,40 @@ public class Simple_Torch_Activity extends BaseActivity
 
 	}
 
-	private void loadBannerAd() {
-		this.bannerAd = new com1(this, AdConfig.fbInterstitialId1);
-		this.bannerAd.___5(new com3() {
+	private void loadFacebookAd() {
+		this.facebookAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbInterstitialId1);
+		this.facebookAd.setAdListener(new InterstitialAdListener() {
 			@Override
 			public void onError(Ad ad, AdError error) {
 			}
 
 			@Override
-			public void ___8(Ad ad) {
+			public void onAdLoaded(Ad ad) {
 			}
 
 			@Override
-			public void $(Ad ad) {
+			public void onAdClicked(Ad ad) {
 			}
 
 			@Override
-			public void G(Ad ad) {
+			public void onLoggingImpression(Ad ad) {
 			}
 
 			@Override
-			public void a(Ad ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 			}
 
 			@Override
-			public void b(Ad ad) {
-				Simple_Torch_Activity.this.bannerAd.___4();
+			public void onInterstitialDismissed(Ad ad) {
+				Simple_Torch_Activity.this.facebookAd.loadAd();
 			}
 		});
-		this.bannerAd.___4();
+		this.facebookAd.loadAd();
 	}
 
-	private void destroyBanner() {
-		if (this.bannerAd != null && this.bannerAd.$()) {
-			this.bannerAd.G();
+	private void showFacebookAd() {
+		if (this.facebookAd != null && this.facebookAd.isAdLoaded()) {
+			this.facebookAd.show();
 		}
 
 	}

@@ -24,8 +24,7 @@ import android.widget.ImageView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.com1;
-import com.facebook.ads.com3;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 
@@ -69,7 +68,7 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
     private MediaPlayer clickSound;
     // ad
     private InterstitialAd interstitialAd;
-    private com1 facebookAd;
+    private com.facebook.ads.InterstitialAd facebookAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -450,10 +449,10 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
 
     private void loadFacebookAd(){
         // A new ad object is created on every onResume and replaces the previous one.
-        facebookAd = new com1(this, AdConfig.fbInterstitialId1);
-        facebookAd.___5(new com3() {
+        facebookAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbInterstitialId1);
+        facebookAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void ___8(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -465,38 +464,38 @@ public class Speak_Torch_Activity extends BaseActivity implements View.OnClickLi
             // This callback clears returnFromAd and cancels the pending adTimeoutTask, so the
             // delayed task cannot show a second ad.
             @Override
-            public void b(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // disable return
                 returnFromAd = false;
                 // stop timer
                 handler.removeCallbacks(adTimeoutTask);
                 // load new ad
-                facebookAd.___4();
+                facebookAd.loadAd();
 
             }
 
             @Override
-            public void $(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void G(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
         });
-        facebookAd.___4();
+        facebookAd.loadAd();
     }
 
     private void showFacebookAd(){
         // Does nothing while facebookAd is null, i.e. when no placement id is configured.
-        if(facebookAd!=null && facebookAd.$()){
-            facebookAd.G();
+        if(facebookAd!=null && facebookAd.isAdLoaded()){
+            facebookAd.show();
         }
     }
 }

@@ -181,7 +181,7 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
             adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
             nativeAd = new NativeAd(this, AdConfig.fbNativeId);
             nativeAd.setAdListener(this);
-            nativeAd.f();
+            nativeAd.loadAd();
         } else {
             nativeAdContainer.setVisibility(View.GONE);
         }
@@ -197,30 +197,30 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void $(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void G(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onMediaDownloaded(Ad ad) {
         if (nativeAd == ad) {
         }
     }
 
     @Override
-    public void ___8(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         // Callbacks for any object other than the current nativeAd are ignored.
         if (nativeAd == null || nativeAd != ad) {
             return;
         }
         // Inflate Native Ad into Container
         if (nativeAdView != null) {
-            nativeAd.s();
+            nativeAd.unregisterView();
 
             // Add adChoices icon
             if (adChoicesView==null && adChoicesContainer != null) {
@@ -267,44 +267,44 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void $(MediaView mediaView) {
+            public void onPlay(MediaView mediaView) {
             }
 
             @Override
-            public void ___3(MediaView mediaView) {
+            public void onPause(MediaView mediaView) {
             }
 
             @Override
-            public void c(MediaView mediaView) {
+            public void onComplete(MediaView mediaView) {
             }
 
             @Override
-            public void d(MediaView mediaView) {
+            public void onEnterFullscreen(MediaView mediaView) {
             }
 
             @Override
-            public void b(MediaView mediaView) {
+            public void onExitFullscreen(MediaView mediaView) {
             }
 
             @Override
-            public void a(MediaView mediaView) {
+            public void onFullscreenBackground(MediaView mediaView) {
             }
 
             @Override
-            public void G(MediaView mediaView) {
+            public void onFullscreenForeground(MediaView mediaView) {
             }
         });
         TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
-        nativeAdSocialContext.setText(nativeAd.n());
-        nativeAdCallToAction.setText(nativeAd.m());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeAd.i() ? View.VISIBLE
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE
                 : View.INVISIBLE);
-        nativeAdTitle.setText(nativeAd.k());
-        nativeAdBody.setText(nativeAd.l());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
         sponsoredLabel.setText(R.string.sponsored);
 
         // You can use the following to specify the clickable areas.
@@ -338,8 +338,8 @@ public class Tourch_Menu_Activity extends BaseActivity implements View.OnClickLi
         // Null when the screen started offline or with no placement id. Cleanup runs before
         // super.onDestroy.
         if (nativeAd != null) {
-            nativeAd.s();
-            nativeAd.g();
+            nativeAd.unregisterView();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
