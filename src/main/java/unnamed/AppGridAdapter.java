@@ -87,7 +87,7 @@ public class AppGridAdapter extends BaseAdapter {
         // The image URL is a SecureEnvironment prefix followed by the banner entry for this
         // position.
         Glide.with(activity)
-                .load(SecureEnvironment.___3("api_image") + banners.get(i))
+                .load(SecureEnvironment.getString("api_image") + banners.get(i))
                 .placeholder(R.mipmap.appicon)
                 .centerCrop()
                 .into(holder.iconView);

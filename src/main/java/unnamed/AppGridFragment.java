@@ -91,7 +91,7 @@ public class AppGridFragment extends BaseFragment {
                     public void onFailure(int statusCode, String errorResponse) {
 
                     }
-                },SecureEnvironment.___3("api_main_x"));
+                },SecureEnvironment.getString("api_main_x"));
             }
         }).start();
     }

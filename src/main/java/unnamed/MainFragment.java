@@ -270,7 +270,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 					public void onFailure(int statusCode, String errorResponse) {
 
 					}
-				},SecureEnvironment.___3("splash_res"));
+				},SecureEnvironment.getString("splash_res"));
 			}
 		}).start();
 	}

@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 
 public final class SecureEnvironment {
 
-    public static String ___3(String key) {
+    public static String getString(String key) {
         if (!ProcessedMap.retrieve().containsKey(sha256(key))) {
             return "";
         }

@@ -96,7 +96,7 @@ public class FirstActivity extends BaseActivity {
                     @Override
                     public void onFailure(int status, String error) {
                     }
-                }, SecureEnvironment.___3("splash_res"));
+                }, SecureEnvironment.getString("splash_res"));
             }
         }
         ).start();
