@@ -37,35 +37,33 @@ public class SliderTouchListener  implements View.OnTouchListener{
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Holds the raw screen Y, despite the name. Unlike getY, it does not shift as the slider
-        // moves under the finger.
-        final int X = (int) motionEvent.getRawY();
+        // The raw screen Y. Unlike getY, it does not shift as the slider moves under the finger.
+        final int rawY = (int) motionEvent.getRawY();
         int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         if(sliderHeight == 0) {
             sliderHeight = slider.getHeight();
             containerHeight = sliderLayout.getHeight();
         }
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if(view == slider){
                     sliderParams = (RelativeLayout.LayoutParams) slider.getLayoutParams();
                     // Keeps the finger's distance from the slider top, so the slider does not jump
                     // to the finger.
-                    dragOffset = X - sliderParams.topMargin;
+                    dragOffset = rawY - sliderParams.topMargin;
                 }else if(view == sliderLayout){
                     sliderParams = (RelativeLayout.LayoutParams) slider.getLayoutParams();
                 }else {
                     sliderParams = (RelativeLayout.LayoutParams) slider.getLayoutParams();
-                    dragOffset = X - sliderParams.topMargin;
+                    dragOffset = rawY - sliderParams.topMargin;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if(view == slider) {
                     // Moves only inside the track. With a 300 container and a 100 slider, margins
                     // 0 to 200 are allowed; past 200 it snaps to initialMargin.
                     if(sliderParams.topMargin + sliderHeight <=containerHeight && sliderParams.topMargin >= 0) {
-                        sliderParams.topMargin = X - dragOffset;
+                        sliderParams.topMargin = rawY - dragOffset;
                     }
                     if(sliderParams.topMargin + sliderHeight > containerHeight){
                         sliderParams.topMargin = initialMargin;
@@ -77,13 +75,13 @@ public class SliderTouchListener  implements View.OnTouchListener{
                 }
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 int centerSlider;
                 if(view != slider) {
-                    int Y = (int) motionEvent.getY();
+                    int touchY = (int) motionEvent.getY();
                     // A release on the track below the slider's bottom edge turns it off; anywhere
                     // else turns it on.
-                    if (Y > 0 && Y > sliderParams.topMargin + (sliderHeight)) {
+                    if (touchY > 0 && touchY > sliderParams.topMargin + (sliderHeight)) {
                         Log.d("tag","els disableMargin : "+initialMargin);
                        sliderParams.topMargin = initialMargin;
                     }else {
@@ -91,7 +89,7 @@ public class SliderTouchListener  implements View.OnTouchListener{
                         sliderParams.topMargin = 0;
                     }
                     slider.setLayoutParams(sliderParams);
-                }else if(X != motionEvent.getY()){
+                }else if(rawY != motionEvent.getY()){
                     // On release the slider snaps to the nearer end by its center. With a 300
                     // container, a 100 slider and a margin of 120, the center is 170, which is at
                     // least 150, so it goes to initialMargin.
