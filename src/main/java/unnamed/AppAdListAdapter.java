@@ -61,21 +61,18 @@ public class AppAdListAdapter extends RecyclerView.Adapter {
         // Inflate the layout, initialize the View Holder
         View v =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_ad_splash, parent, false);
-        AppAdViewHolder vh = new AppAdViewHolder(v);
-        return vh;
+        return new AppAdViewHolder(v);
     }
 
     public void bindHolder(AppAdViewHolder holder, int position) {
-        AppAdViewHolder itemHolder = holder;
-
-        itemHolder.nameView.setText(appNames.get(position));
+        holder.nameView.setText(appNames.get(position));
 
 
         Glide.with(context)
                 .load(iconUrls.get(position))
                 .placeholder(R.mipmap.appicon)
                 .centerCrop()
-                .into(itemHolder.iconView);
+                .into(holder.iconView);
     }
 
     public class AppAdViewHolder extends RecyclerView.ViewHolder {
@@ -88,29 +85,21 @@ public class AppAdListAdapter extends RecyclerView.Adapter {
             cardView = (CardView) view.findViewById(R.id.card_view);
             iconView = (ImageView) view.findViewById(R.id.ivAppicon);
             nameView = (TextView) view.findViewById(R.id.txtAppname);
-            final AppAdViewHolder viewHolder = this;
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Opens this row's link with ACTION_VIEW. When no app handles the URI, a toast
                     // is shown instead of a crash.
-                    Uri marketUri = Uri.parse(viewHolder.outerAdapter().appLinks.get(viewHolder.getAdapterPosition()));
+                    Uri marketUri = Uri.parse(appLinks.get(getAdapterPosition()));
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                     try {
-                        viewHolder.outerAdapter().context.startActivity(marketIntent);
+                        context.startActivity(marketIntent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(viewHolder.outerAdapter().context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                 }
             });
 
-        }
-
-        /**
-         * Lets the click listener reach the enclosing adapter's links and context.
-         */
-        final AppAdListAdapter outerAdapter() {
-            return AppAdListAdapter.this;
         }
     }
 }
