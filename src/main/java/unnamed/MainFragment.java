@@ -54,7 +54,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 	LinearLayout startLayout,rateLayout,shareLayout;
 	// native
 	private NativeAd nativeAd;
-	private AdChoicesView adView;
+	private AdChoicesView adChoicesView;
 	private LinearLayout nativeAdContainer;
 	private LinearLayout adChoicesContainer;
 	private LinearLayout nativeAdUnit;
@@ -72,7 +72,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 
 		// Runtime permissions exist only from API 23. If any of the four is not granted, all four
 		// are requested together with request code 10.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 					|| PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
 					|| PermissionChecker.checkSelfPermission(getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -311,9 +311,9 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		}
 		nativeAd.unregisterView();
 		// Add the AdChoices icon
-		if (adView == null && adChoicesContainer != null) {
-			adView = new AdChoicesView(getHostActivity(), nativeAd, true);
-			adChoicesContainer.addView(adView, 0);
+		if (adChoicesView == null && adChoicesContainer != null) {
+			adChoicesView = new AdChoicesView(getHostActivity(), nativeAd, true);
+			adChoicesContainer.addView(adChoicesView, 0);
 		}
 		bindNativeAdViews(nativeAd, nativeAdUnit,getHostActivity());
 		nativeAd.setOnTouchListener(new View.OnTouchListener() {
@@ -342,10 +342,10 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		TextView nativeAdTitle = (TextView) nativeView.findViewById(R.id.native_ad_title);
 		TextView nativeAdBody = (TextView) nativeView.findViewById(R.id.native_ad_body);
 		MediaView nativeAdMedia = (MediaView) nativeView.findViewById(R.id.native_ad_media);
-		TextView nativeAdSubTitle = (TextView) nativeView.findViewById(R.id.native_ad_sponsored_label);
+		TextView sponsoredLabel = (TextView) nativeView.findViewById(R.id.native_ad_sponsored_label);
 		nativeAdMedia.setListener(new MediaViewListener() {
 			@Override
-			public void onVolumeChange(MediaView view, float percentageComplete) {
+			public void onVolumeChange(MediaView view, float volume) {
 
 			}
 
@@ -394,7 +394,7 @@ public class MainFragment extends BaseFragment implements NativeAdListener {
 		nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 		nativeAdTitle.setText(nativeAd.getAdvertiserName());
 		nativeAdBody.setText(nativeAd.getAdBodyText());
-		nativeAdSubTitle.setText(R.string.sponsored);
+		sponsoredLabel.setText(R.string.sponsored);
 		// Views that respond to clicks on the ad.
 		List<View> clickableViews = new ArrayList<>();
 		clickableViews.add(nativeAdIcon);
