@@ -3,6 +3,8 @@ package quanerio.voiceflashlight.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.u.securekeys.SecureEnvironment;
@@ -25,25 +27,24 @@ public class FirstActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE; window features must be requested before any content is
-        // set, or the platform throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, passed as both value and mask so only that flag changes.
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before any content is set, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
         loadAds();
         nameText = (TextView) findViewById(R.id.name);
-        nameText.setTypeface(Typeface.createFromAsset(getAssets(), "font1.ttf"), 1);
+        nameText.setTypeface(Typeface.createFromAsset(getAssets(), "font1.ttf"), Typeface.BOLD);
         // Fires 5000 ms after creation; finish() removes the splash from the back stack so Back
         // cannot return to it.
         getWindow().getDecorView().getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(FirstActivity.this, StartActivity.class);
-                FirstActivity.this.startActivity(intent);
-                FirstActivity.this.overridePendingTransition(R.anim.enter_transition, 0);
-                FirstActivity.this.finish();
+                startActivity(intent);
+                overridePendingTransition(R.anim.enter_transition, 0);
+                finish();
             }
         }, 5000);
     }

@@ -1,10 +1,13 @@
 package quanerio.voiceflashlight.Activity;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -28,10 +31,6 @@ public class Police_Torch_Activity extends BaseActivity
 	private RelativeLayout firstScreen;
 	private RelativeLayout secondScreen;
 
-	static void refreshFlashScreens(Police_Torch_Activity activity) {
-		activity.flashScreens();
-	}
-
 	public Police_Torch_Activity() {
 		siren = new MediaPlayer();
 	}
@@ -40,7 +39,8 @@ public class Police_Torch_Activity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_police__torch_);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		siren.release();
 		siren = MediaPlayer.create(this, R.raw.policesiren);
 		siren.start();
@@ -87,7 +87,7 @@ public class Police_Torch_Activity extends BaseActivity
 				@Override
 				public void run() {
 					if (firstScreen != null) {
-						refreshFlashScreens(Police_Torch_Activity.this);
+						flashScreens();
 						// flashScreens reads lightOn before this toggle, because runOnUiThread
 						// runs its task at once on the main thread. Ticks therefore alternate
 						// between painting and blanking.
@@ -112,9 +112,9 @@ public class Police_Torch_Activity extends BaseActivity
 	}
 
 	/**
-	 * colorStep advances only on "on" ticks. Steps 0–15 paint the first panel blue (-16776961) and
-	 * the second red (-65536), steps 16–31 swap the colors, and step 32 resets to 0 without
-	 * painting. Off ticks paint one panel black (-16777216), chosen by the already advanced step.
+	 * colorStep advances only on "on" ticks. Steps 0–15 paint the first panel blue and the second
+	 * red, steps 16–31 swap the colors, and step 32 resets to 0 without painting. Off ticks paint
+	 * one panel black, chosen by the already advanced step.
 	 * With 125 ms ticks, one full cycle is 33 on and 33 off ticks, about 8.25 s.
 	 */
 	private void flashScreens() {
@@ -123,57 +123,60 @@ public class Police_Torch_Activity extends BaseActivity
 			public void run() {
 				if (lightOn) {
 					if (colorStep == 0) {
-						firstScreen.setBackgroundColor(-16776961);
-						secondScreen.setBackgroundColor(-65536);
+						firstScreen.setBackgroundColor(Color.BLUE);
+						secondScreen.setBackgroundColor(Color.RED);
 						colorStep = colorStep + 1;
 					} else {
 						if (colorStep < 8) {
-							firstScreen.setBackgroundColor(-16776961);
-							secondScreen.setBackgroundColor(-65536);
+							firstScreen.setBackgroundColor(Color.BLUE);
+							secondScreen.setBackgroundColor(Color.RED);
 							colorStep = colorStep + 1;
 						} else if (colorStep < 16) {
-							firstScreen.setBackgroundColor(-16776961);
-							secondScreen.setBackgroundColor(-65536);
+							firstScreen.setBackgroundColor(Color.BLUE);
+							secondScreen.setBackgroundColor(Color.RED);
 							colorStep = colorStep + 1;
 						} else if (colorStep < 24) {
-							firstScreen.setBackgroundColor(-65536);
-							secondScreen.setBackgroundColor(-16776961);
+							firstScreen.setBackgroundColor(Color.RED);
+							secondScreen.setBackgroundColor(Color.BLUE);
 							colorStep = colorStep + 1;
 						} else if (colorStep < 32) {
-							firstScreen.setBackgroundColor(-65536);
-							secondScreen.setBackgroundColor(-16776961);
+							firstScreen.setBackgroundColor(Color.RED);
+							secondScreen.setBackgroundColor(Color.BLUE);
 							colorStep = colorStep + 1;
 						} else if (colorStep == 32) {
 							colorStep = 0;
 						}
 					}
 				} else if (colorStep < 8) {
-					firstScreen.setBackgroundColor(-16777216);
+					firstScreen.setBackgroundColor(Color.BLACK);
 				} else if (colorStep < 16) {
-					secondScreen.setBackgroundColor(-16777216);
+					secondScreen.setBackgroundColor(Color.BLACK);
 				} else if (colorStep < 24) {
-					firstScreen.setBackgroundColor(-16777216);
+					firstScreen.setBackgroundColor(Color.BLACK);
 				} else if (colorStep < 32) {
-					secondScreen.setBackgroundColor(-16777216);
+					secondScreen.setBackgroundColor(Color.BLACK);
 				}
 			}
 		});
 	}
 
 	public boolean lacksHardwareKeys() {
-		// 4 is KEYCODE_BACK and 3 is KEYCODE_HOME; a device missing either one counts as lacking
-		// hardware keys.
-		return !KeyCharacterMap.deviceHasKey(4) || !KeyCharacterMap.deviceHasKey(3);
+		// A device missing either key counts as lacking hardware keys.
+		return !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
+				|| !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
 	}
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus && lacksHardwareKeys()) {
-			// 5894 = 4096+1024+512+256+4+2, which is IMMERSIVE_STICKY, LAYOUT_FULLSCREEN,
-			// LAYOUT_HIDE_NAVIGATION, LAYOUT_STABLE, FULLSCREEN and HIDE_NAVIGATION. These are
-			// reapplied each time focus returns.
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			// These are reapplied each time focus returns.
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package quanerio.voiceflashlight.Activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public class Simple_Torch_Activity extends BaseActivity
 	LinearLayout policeButton;
 	static boolean torchOffOnExit;
 	ImageView backButton;
-	private Simple_Torch_Activity.FlashTask flashTask;
+	private FlashTask flashTask;
 	private Thread flashThread;
 	private boolean hasFlash;
 	private SliderTouchListener switchController;
@@ -44,15 +45,12 @@ public class Simple_Torch_Activity extends BaseActivity
 	private com.facebook.ads.InterstitialAd facebookAd;
 	ViewGroup switchBackground;
 
-	static void triggerStartupAd(Simple_Torch_Activity activity) {
-		activity.showStartupAd();
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_simple__torch);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		initViews();
 		// The interstitial is created only when a non-empty id was stored. Otherwise
 		// interstitialAd stays null and showLoadedInterstitial does nothing.
@@ -83,18 +81,17 @@ public class Simple_Torch_Activity extends BaseActivity
 
 		// These parameters are read once here and then changed by FlashTask for every mode switch.
 		cameraParams = AdConfig.camera.getParameters();
-		flashTask = new Simple_Torch_Activity.FlashTask();
+		flashTask = new FlashTask();
 		switchController = new SliderTouchListener(this);
 		switchController.setListener(new SliderSwitchListener() {
 			@Override
 			public void onSwitchChanged(boolean newValue) {
 				if (newValue) {
-					// 128 is FLAG_KEEP_SCREEN_ON; it is held while the torch is on and cleared at
-					// switch-off.
-					getWindow().addFlags(128);
+					// The screen is kept on while the torch is on and released at switch-off.
+					getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					if (flashSupported) {
 						switchBackground.setBackgroundResource(R.drawable.switch_bg_on);
-						triggerStartupAd(Simple_Torch_Activity.this);
+						showStartupAd();
 						// A new thread is started on each switch-on. If a FlashTask loop is still
 						// running, run() returns at once, so only one loop drives the flash.
 						flashThread = new Thread(flashTask);
@@ -107,14 +104,14 @@ public class Simple_Torch_Activity extends BaseActivity
 						switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
 						// Without a flash, the slider is forced back off.
 						switchController.setSwitchOn(false);
-						triggerStartupAd(Simple_Torch_Activity.this);
+						showStartupAd();
 					}
 
-				} else if (!newValue) {
-					getWindow().clearFlags(128);
+				} else {
+					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					AdConfig.torchOn = false;
 					switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
-					triggerStartupAd(Simple_Torch_Activity.this);
+					showStartupAd();
 					torchOffOnExit = true;
 					// This only signals the loop; FlashTask turns the flash off after its current
 					// step.
@@ -147,7 +144,7 @@ public class Simple_Torch_Activity extends BaseActivity
 		// 1.0 is full brightness, applied to this window only.
 		layoutParams.screenBrightness = 1.0F;
 		getWindow().setAttributes(layoutParams);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	private void showStartupAd() {
@@ -158,14 +155,10 @@ public class Simple_Torch_Activity extends BaseActivity
 	}
 
 	private void checkFlashAvailable() {
-		// This string is PackageManager.FEATURE_CAMERA_FLASH; without the feature, the slider
-		// refuses to switch on.
-		this.hasFlash = this.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
-		if (this.hasFlash) {
-			this.flashSupported = true;
-		} else {
-			this.flashSupported = false;
-		}
+		// Without the feature, the slider refuses to switch on.
+		this.hasFlash = this.getApplicationContext().getPackageManager()
+				.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+		this.flashSupported = this.hasFlash;
 
 	}
 
@@ -272,7 +265,7 @@ public class Simple_Torch_Activity extends BaseActivity
 
 			@Override
 			public void onInterstitialDismissed(Ad ad) {
-				Simple_Torch_Activity.this.facebookAd.loadAd();
+				facebookAd.loadAd();
 			}
 		});
 		this.facebookAd.loadAd();
@@ -313,24 +306,24 @@ public class Simple_Torch_Activity extends BaseActivity
 									// With delayMs 200, the flash is on for 200 ms and off for 200
 									// ms, one blink per 400 ms. The slider background follows each
 									// phase.
-									Simple_Torch_Activity.this.cameraParams.setFlashMode("torch");
-									AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+									cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+									AdConfig.camera.setParameters(cameraParams);
 									AdConfig.camera.startPreview();
-									Thread.sleep((long) this.delayMs);
-									Simple_Torch_Activity.this.runOnUiThread(new Runnable() {
+									Thread.sleep(this.delayMs);
+									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											Simple_Torch_Activity.this.switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
+											switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
 										}
 									});
-									Simple_Torch_Activity.this.cameraParams.setFlashMode("off");
-									AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+									cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+									AdConfig.camera.setParameters(cameraParams);
 									AdConfig.camera.startPreview();
-									Thread.sleep((long) this.delayMs);
-									Simple_Torch_Activity.this.runOnUiThread(new Runnable() {
+									Thread.sleep(this.delayMs);
+									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											Simple_Torch_Activity.this.switchBackground.setBackgroundResource(R.drawable.switch_bg_on);
+											switchBackground.setBackgroundResource(R.drawable.switch_bg_on);
 										}
 									});
 									break blinkStep;
@@ -338,8 +331,8 @@ public class Simple_Torch_Activity extends BaseActivity
 
 								// With delayMs at its initial 0, each pass reapplies torch mode
 								// without sleeping until stopRequested is set.
-								Simple_Torch_Activity.this.cameraParams.setFlashMode("torch");
-								AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+								cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+								AdConfig.camera.setParameters(cameraParams);
 								AdConfig.camera.startPreview();
 							} catch (InterruptedException e) {
 								// An interrupt abandons only the current step; the loop continues
@@ -358,13 +351,13 @@ public class Simple_Torch_Activity extends BaseActivity
 
 				// This runs on the main thread after the loop ends. torchOffOnExit decides whether
 				// the flash goes off; an error alone does not change it.
-				Simple_Torch_Activity.this.runOnUiThread(new Runnable() {
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (Simple_Torch_Activity.torchOffOnExit) {
-							Simple_Torch_Activity.this.switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
-							Simple_Torch_Activity.this.cameraParams.setFlashMode("off");
-							AdConfig.camera.setParameters(Simple_Torch_Activity.this.cameraParams);
+						if (torchOffOnExit) {
+							switchBackground.setBackgroundResource(R.drawable.switch_bg_off);
+							cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+							AdConfig.camera.setParameters(cameraParams);
 							AdConfig.camera.startPreview();
 						}
 					}
