@@ -40,24 +40,24 @@ public class ColorActivity extends BaseActivity
      */
     private void initViews()
     {
-        this.colorPanel = ((LinearLayout)findViewById(R.id.main_lin));
-        this.colorView1 = ((ImageView)findViewById(R.id.color_1));
+        this.colorPanel = (LinearLayout) findViewById(R.id.main_lin);
+        this.colorView1 = (ImageView) findViewById(R.id.color_1);
         this.colorView1.setOnClickListener(this);
-        this.colorView2 = ((ImageView)findViewById(R.id.color_2));
+        this.colorView2 = (ImageView) findViewById(R.id.color_2);
         this.colorView2.setOnClickListener(this);
-        this.colorView3 = ((ImageView)findViewById(R.id.color_3));
+        this.colorView3 = (ImageView) findViewById(R.id.color_3);
         this.colorView3.setOnClickListener(this);
-        this.colorView4 = ((ImageView)findViewById(R.id.color_4));
+        this.colorView4 = (ImageView) findViewById(R.id.color_4);
         this.colorView4.setOnClickListener(this);
-        this.colorView5 = ((ImageView)findViewById(R.id.color_5));
+        this.colorView5 = (ImageView) findViewById(R.id.color_5);
         this.colorView5.setOnClickListener(this);
-        this.colorView6 = ((ImageView)findViewById(R.id.color_6));
+        this.colorView6 = (ImageView) findViewById(R.id.color_6);
         this.colorView6.setOnClickListener(this);
-        this.colorView7 = ((ImageView)findViewById(R.id.color_7));
+        this.colorView7 = (ImageView) findViewById(R.id.color_7);
         this.colorView7.setOnClickListener(this);
-        this.colorView8 = ((ImageView)findViewById(R.id.color_8));
+        this.colorView8 = (ImageView) findViewById(R.id.color_8);
         this.colorView8.setOnClickListener(this);
-        this.colorView9 = ((ImageView)findViewById(R.id.color_9));
+        this.colorView9 = (ImageView) findViewById(R.id.color_9);
         this.colorView9.setOnClickListener(this);
     }
 
