@@ -104,11 +104,7 @@ public class TabsTest {
         AdConfig.fbNative = "fb-native-1";
         StartActivity start = startWithApps();
         View container = start.findViewById(R.id.nativeAdContainer);
-        assertEquals("Sample ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
-        assertEquals("A placeholder native ad.",
-                ((TextView) container.findViewById(R.id.native_ad_body)).getText().toString());
-        assertEquals("Install Now",
-                ((TextView) container.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        TestSupport.assertNativeAdTexts(container);
         assertEquals(View.VISIBLE, container.getVisibility());
 
         ((MainFragment) start.getSupportFragmentManager().getFragments().get(0)).onError(null, null);

@@ -1,10 +1,13 @@
 package quanerio.voiceflashlight;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -128,6 +131,15 @@ public final class TestSupport {
                 socket.close();
             }
         }
+    }
+
+    /** The texts that the ad stand-in gives a loaded native ad, as the container shows them. */
+    public static void assertNativeAdTexts(View container) {
+        assertEquals("Sample ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("A placeholder native ad.",
+                ((TextView) container.findViewById(R.id.native_ad_body)).getText().toString());
+        assertEquals("Install Now",
+                ((TextView) container.findViewById(R.id.native_ad_call_to_action)).getText().toString());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +45,7 @@ public class TorchMenuTest {
         AdConfig.fbNativeId = "fb-native-1";
         Tourch_Menu_Activity menu = Robolectric.buildActivity(Tourch_Menu_Activity.class).setup().get();
         View container = menu.findViewById(R.id.nativeAdContainer);
-        assertEquals("Sample ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
-        assertEquals("A placeholder native ad.",
-                ((TextView) container.findViewById(R.id.native_ad_body)).getText().toString());
-        assertEquals("Install Now",
-                ((TextView) container.findViewById(R.id.native_ad_call_to_action)).getText().toString());
+        TestSupport.assertNativeAdTexts(container);
 
         menu.onError(null, null);
         assertEquals(View.GONE, container.getVisibility());
